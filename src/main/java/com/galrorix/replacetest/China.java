@@ -207,8 +207,13 @@ public class China extends AppCompatActivity {
 
     private void generateDummyVideoList() {
         youtubeVideoArrayList = new ArrayList<>();  // youtubeVideoArrayList contains video ids
-        String[] youtubeIds = getResources().getStringArray(R.array.china);
+        String[] youtubeIds = getResources().getStringArray(videoIdArray());
         Collections.addAll(youtubeVideoArrayList, youtubeIds);
+    }
+
+    /** The string array of video ids that this screen lists; the screens built on China override it. */
+    protected int videoIdArray() {
+        return R.array.china;
     }
 
     @Override
