@@ -57,14 +57,15 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
         public void loadVideo(String id) {
             videoId = id;
             if (screen != null) screen.setText(id);
-            playing = false;
             positionMillis = 0;
+            playing = true;
+            playingSince = SystemClock.uptimeMillis();
             if (stateListener != null) {
                 stateListener.onLoading();
                 stateListener.onLoaded(id);
+                stateListener.onVideoStarted();
             }
-            play();
-            if (stateListener != null) stateListener.onVideoStarted();
+            if (playbackListener != null) playbackListener.onPlaying();
         }
 
         @Override
