@@ -121,6 +121,12 @@ public class Algeria extends AppCompatActivity {
         overridePendingTransition(R.anim.from_right, R.anim.to_right);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacks(runnable);
+    }
+
     private void initializeYoutubePlayer() {
         youTubePlayerFragment = (YouTubePlayerSupportFragment) getSupportFragmentManager().findFragmentById(R.id.youtube_player_fragment);
         if (youTubePlayerFragment == null) {
@@ -132,17 +138,15 @@ public class Algeria extends AppCompatActivity {
 
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean restored) {
-                // A restored player is not stored in youTubePlayer, so the controls stay inactive
-                // in that case.
-                if (restored) {
-
-                } else {
-                    Algeria.this.youTubePlayer = youTubePlayer;
-                    displayCurrentTime();
-                    displayCurrentProgress();
-                    Algeria.this.youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL);
-                    Algeria.this.youTubePlayer.setPlayerStateChangeListener(mPlayerStateChangeListener);
-                    Algeria.this.youTubePlayer.setPlaybackEventListener(mPlaybackEventListener);
+                // A restored player keeps the video it had, so only a new one loads the first
+                // entry.
+                Algeria.this.youTubePlayer = youTubePlayer;
+                displayCurrentTime();
+                displayCurrentProgress();
+                Algeria.this.youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL);
+                Algeria.this.youTubePlayer.setPlayerStateChangeListener(mPlayerStateChangeListener);
+                Algeria.this.youTubePlayer.setPlaybackEventListener(mPlaybackEventListener);
+                if (!restored) {
                     // The first entry of the array is loaded as soon as the player is ready, so
                     // the array must hold at least one video id.
                     Algeria.this.youTubePlayer.loadVideo(youtubeVideoArrayList.get(0));
@@ -157,6 +161,7 @@ public class Algeria extends AppCompatActivity {
     }
 
     public void twoclick(View item) {
+        if (youTubePlayer == null) return;
         TextView txt=new TextView(this);
         txt.setText("10sec >>");
         txt.setTypeface(null, Typeface.BOLD);
@@ -182,6 +187,7 @@ public class Algeria extends AppCompatActivity {
         }, 200);
     }
     public void back_click(View item) {
+        if (youTubePlayer == null) return;
         // Skips 10000 ms back from the current position.
         youTubePlayer.seekToMillis(youTubePlayer.getCurrentTimeMillis()-10000);
         final Toast toastback = Toast.makeText(Algeria.this,"<< 10sec",Toast.LENGTH_SHORT);
@@ -271,8 +277,8 @@ public class Algeria extends AppCompatActivity {
         }
     };
     /**
-     * Refreshes both time labels every 100 ms by re-posting itself. The loop runs until onPaused
-     * or onStopped removes it from mHandler.
+     * Refreshes both time labels every 100 ms by re-posting itself. The loop runs until onPaused,
+     * onStopped or onDestroy removes it from mHandler.
      */
     private Runnable runnable = new Runnable() {
         @Override

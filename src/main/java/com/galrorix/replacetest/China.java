@@ -43,8 +43,8 @@ public class China extends AppCompatActivity {
         public void run() {
             displayCurrentTime();
             displayCurrentProgress();
-            // The runnable reposts itself, so the times refresh about every 100 ms until onPaused
-            // or onStopped removes it.
+            // The runnable reposts itself, so the times refresh about every 100 ms until onPaused,
+            // onStopped or onDestroy removes it.
             mHandler.postDelayed(this, 100);
         }
     };
@@ -233,6 +233,12 @@ public class China extends AppCompatActivity {
         // transition.
         overridePendingTransition(R.anim.from_right, R.anim.to_right);}
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacks(runnable);
+    }
+
     private void initializeYoutubePlayer() {
         String YOUTUBE_API_KEY = "YOUR_YOUTUBE_API_KEY";
         youTubePlayerFragment = (YouTubePlayerSupportFragment) getSupportFragmentManager()
@@ -245,18 +251,17 @@ public class China extends AppCompatActivity {
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider,
                                                 YouTubePlayer player, boolean wasRestored) {
-                // A restored player is never assigned here, so the null-guarded controls and time
-                // displays stay inactive.
+                // A restored player keeps the video it had, so only a new one loads the first id.
+                youTubePlayer = player;
+
+                displayCurrentTime();
+                displayCurrentProgress();
+
+                youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL);
+
+                youTubePlayer.setPlayerStateChangeListener(mPlayerStateChangeListener);  // player state listener
+                youTubePlayer.setPlaybackEventListener(mPlaybackEventListener);  // Video pause play listener
                 if (!wasRestored) {
-                    youTubePlayer = player;
-
-                    displayCurrentTime();
-                    displayCurrentProgress();
-
-                    youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL);
-
-                    youTubePlayer.setPlayerStateChangeListener(mPlayerStateChangeListener);  // player state listener
-                    youTubePlayer.setPlaybackEventListener(mPlaybackEventListener);  // Video pause play listener
                     // Needs at least one id in the array, because an empty array makes get(0)
                     // throw IndexOutOfBoundsException.
                     youTubePlayer.loadVideo(youtubeVideoArrayList.get(0)); // value at position zero

@@ -49,10 +49,12 @@ public class VideoScreenTest {
     }
 
     private final ShadowLooper mainLooper = shadowOf(Looper.getMainLooper());
+    private ActivityController<? extends AppCompatActivity> controller;
     private AppCompatActivity activity;
 
     private AppCompatActivity open() {
-        activity = Robolectric.buildActivity(screen).setup().get();
+        controller = Robolectric.buildActivity(screen).setup();
+        activity = controller.get();
         return activity;
     }
 
@@ -168,11 +170,27 @@ public class VideoScreenTest {
         assertTrue(activity.isFinishing());
         assertEquals(R.anim.from_right, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
         assertEquals(R.anim.to_right, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
+        controller.pause().stop().destroy();
+        mainLooper.idle();
+        assertEquals(Duration.ZERO, mainLooper.getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void recreatedScreenKeepsControlOfRestoredPlayer() {
+        open();
+        mainLooper.idleFor(Duration.ofSeconds(5));
+        activity = controller.recreate().get();
+        mainLooper.idle();
+        assertEquals(ids()[0], playerShows());
+        assertEquals("00:05", text(R.id.time_left));
+        View playPause = activity.findViewById(R.id.play_pause);
+        playPause.performClick();
+        assertEquals(R.drawable.play, shadowOf(playPause.getBackground()).getCreatedFromResId());
     }
 
     @Test
     public void controlsDoNothingBeforePlayerIsReady() {
-        ActivityController<? extends AppCompatActivity> controller = Robolectric.buildActivity(screen).create().start().resume();
+        controller = Robolectric.buildActivity(screen).create().start().resume();
         activity = controller.get();
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -181,10 +199,9 @@ public class VideoScreenTest {
         tap(cell(1));
         View playPause = activity.findViewById(R.id.play_pause);
         playPause.performClick();
-        if (screen != Algeria.class) {
-            activity.findViewById(R.id.skip_forward).performClick();
-            assertNull(ShadowToast.getLatestToast());
-        }
+        activity.findViewById(R.id.skip_forward).performClick();
+        activity.findViewById(R.id.skip_back).performClick();
+        assertNull(ShadowToast.getLatestToast());
         assertEquals(R.drawable.pause, shadowOf(playPause.getBackground()).getCreatedFromResId());
         assertFalse(text(R.id.time_left).length() > 0);
 

@@ -1,7 +1,8 @@
 // Stand-in for the YouTube Android Player API's support fragment. It shows the loaded video id in
 // place of the video and keeps the playback state: the position advances with
 // SystemClock.uptimeMillis while playing and stays within 0 and the fixed VIDEO_LENGTH_MILLIS.
-// It takes any developer key.
+// A fragment recreated from saved state restores the loaded video, and initialize then reports
+// the player as restored. It takes any developer key.
 package com.google.android.youtube.player;
 
 import android.graphics.Color;
@@ -24,6 +25,27 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
 
     private final Player player = new Player();
     private TextView screen;
+    private boolean restored;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        restored = savedInstanceState != null && savedInstanceState.getString("videoId") != null;
+        if (restored) {
+            player.videoId = savedInstanceState.getString("videoId");
+            player.positionMillis = savedInstanceState.getInt("positionMillis");
+            player.playing = savedInstanceState.getBoolean("playing");
+            player.playingSince = SystemClock.uptimeMillis();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("videoId", player.videoId);
+        outState.putInt("positionMillis", player.getCurrentTimeMillis());
+        outState.putBoolean("playing", player.playing);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -40,7 +62,7 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onInitializationSuccess(YouTubePlayerSupportFragment.this, player, false);
+                listener.onInitializationSuccess(YouTubePlayerSupportFragment.this, player, restored);
             }
         });
     }

@@ -41,6 +41,7 @@ public class MyAlarmService extends Service
 		Notification notification = new Notification(R.mipmap.ic_launcher, "Alif awakes you to new world of Islamic learning!", System.currentTimeMillis());
 		// Reusing id 0 replaces the previous notification instead of adding another.
 		mManager.notify(0, notification);
+		stopSelf(startId);
 	}
 
 	@Override
