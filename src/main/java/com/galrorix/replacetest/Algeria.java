@@ -31,12 +31,12 @@ public class Algeria extends AppCompatActivity {
     private ArrayList<String> youtubeVideoArrayList;
     private YouTubePlayerSupportFragment youTubePlayerFragment;
     private YouTubePlayer youTubePlayer;
-    private Button plapau;
+    private Button playPauseButton;
     private TextView mCurrentTime;
     private TextView mNowTime;
     private Button myButton;
     private Handler mHandler = null;
-    private Handler mHanlderSeekBar;
+    private Handler mHandlerSeekBar;
 
 
     @Override
@@ -51,22 +51,22 @@ public class Algeria extends AppCompatActivity {
         // This assigns recyclerView, so it has to come before populateRecyclerView.
         setUpRecyclerView();
         populateRecyclerView();
-        plapau = findViewById(R.id.play_pause);
+        playPauseButton = findViewById(R.id.play_pause);
         mCurrentTime = (TextView) findViewById(R.id.time_left);
         mNowTime = (TextView) findViewById(R.id.time_right);
         mHandler = new Handler();
-        mHanlderSeekBar = new Handler();
-        plapau.setOnClickListener(new View.OnClickListener() {
+        mHandlerSeekBar = new Handler();
+        playPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clicks before the player is initialized do nothing. Otherwise the button toggles
                 // playback and swaps its icon to show the action the next click will take.
                 if (youTubePlayer != null && !youTubePlayer.isPlaying()) {
                     youTubePlayer.play();
-                    plapau.setBackgroundResource(R.drawable.pause);
+                    playPauseButton.setBackgroundResource(R.drawable.pause);
                 } else if (youTubePlayer != null && youTubePlayer.isPlaying()) {
                     youTubePlayer.pause();
-                    plapau.setBackgroundResource(R.drawable.play);
+                    playPauseButton.setBackgroundResource(R.drawable.play);
                 }
             }
         });

@@ -31,7 +31,7 @@ public class China extends AppCompatActivity {
     /** The Constant TAG. */
     private static final String TAG = MainActivity.class.getSimpleName();
     /** The play/pause button. */
-    private Button plapau;
+    private Button playPauseButton;
     private Button myButton;
     /**
      * Stays null until onCreate creates it. The runnable and the playback listener both
@@ -52,7 +52,7 @@ public class China extends AppCompatActivity {
     private RecyclerView recyclerView;
     private ArrayList<String> youtubeVideoArrayList;
     private YouTubePlayer youTubePlayer;
-    private Handler mHanlderSeekBar;
+    private Handler mHandlerSeekBar;
     private YouTubePlayerSupportFragment youTubePlayerFragment;
 
     /** The playback event listener to handle the progress bar update (via
@@ -141,15 +141,15 @@ public class China extends AppCompatActivity {
         setUpRecyclerView();
         populateRecyclerView();
 
-        plapau= (Button) findViewById(R.id.play_pause); // play/pause button
+        playPauseButton= (Button) findViewById(R.id.play_pause); // play/pause button
         mCurrentTime = (TextView) findViewById(R.id.time_left); // Current time of seekbar
         mNowTime= (TextView) findViewById(R.id.time_right); // End time of seekbar
         // Created in onCreate, so it posts to the main thread's looper and the refresh runnable
         // updates the time views on the UI thread.
         mHandler = new Handler();
-        mHanlderSeekBar = new Handler();
+        mHandlerSeekBar = new Handler();
 
-        plapau.setOnClickListener(new View.OnClickListener() {
+        playPauseButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -158,11 +158,11 @@ public class China extends AppCompatActivity {
                 if( (youTubePlayer != null)&&(!youTubePlayer.isPlaying()))
                 {
                     youTubePlayer.play();
-                    plapau.setBackgroundResource(R.drawable.pause);
+                    playPauseButton.setBackgroundResource(R.drawable.pause);
 
                 }else if( (youTubePlayer != null)&&(youTubePlayer.isPlaying())){
                     youTubePlayer.pause();
-                    plapau.setBackgroundResource(R.drawable.play);
+                    playPauseButton.setBackgroundResource(R.drawable.play);
                 }
 
 
@@ -285,18 +285,18 @@ public class China extends AppCompatActivity {
 
         // Only this view's text reaches the toast. Its bold typeface, size and colour are not
         // applied.
-        TextView fruit = new TextView(this);
-        fruit.setText("10sec >>");
-        fruit.setTypeface(null, Typeface.BOLD);// == bold
-        fruit.setTextSize(16);
-        fruit.setTextColor(R.color.toastTEXT);
+        TextView label = new TextView(this);
+        label.setText("10sec >>");
+        label.setTypeface(null, Typeface.BOLD);// == bold
+        label.setTextSize(16);
+        label.setTextColor(R.color.toastTEXT);
 
         // next 10 seconds
         youTubePlayer.seekToMillis(youTubePlayer.getCurrentTimeMillis()+10*1000);
 
         // toast gravity
 
-        final Toast toast = Toast.makeText(this,fruit.getText().toString(), Toast.LENGTH_SHORT);
+        final Toast toast = Toast.makeText(this,label.getText().toString(), Toast.LENGTH_SHORT);
         // The label sits 70 px in from the right edge and 130 px down from the top.
         toast.setGravity(Gravity.TOP|Gravity.RIGHT, 70, 130);
         // remove toast background
