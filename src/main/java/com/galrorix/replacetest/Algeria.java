@@ -33,7 +33,7 @@ public class Algeria extends AppCompatActivity {
     private YouTubePlayer youTubePlayer;
     private Button playPauseButton;
     private TextView mCurrentTime;
-    private TextView mNowTime;
+    private TextView mDuration;
     private Button myButton;
     private Handler mHandler = null;
     private Handler mHandlerSeekBar;
@@ -46,14 +46,14 @@ public class Algeria extends AppCompatActivity {
         overridePendingTransition(R.anim.from_left, R.anim.to_left);
         // This must run before initializeYoutubePlayer and populateRecyclerView, because both read
         // youtubeVideoArrayList.
-        generateDummyVideoList();
+        loadVideoIdList();
         initializeYoutubePlayer();
         // This assigns recyclerView, so it has to come before populateRecyclerView.
         setUpRecyclerView();
         populateRecyclerView();
         playPauseButton = findViewById(R.id.play_pause);
         mCurrentTime = (TextView) findViewById(R.id.time_left);
-        mNowTime = (TextView) findViewById(R.id.time_right);
+        mDuration = (TextView) findViewById(R.id.time_right);
         mHandler = new Handler();
         mHandlerSeekBar = new Handler();
         playPauseButton.setOnClickListener(new View.OnClickListener() {
@@ -97,7 +97,7 @@ public class Algeria extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
     }
 
-    private void generateDummyVideoList() {
+    private void loadVideoIdList() {
         youtubeVideoArrayList = new ArrayList<>();
 
         String[] youtubeVideos = getResources().getStringArray(R.array.algeria);
@@ -141,7 +141,7 @@ public class Algeria extends AppCompatActivity {
                 // A restored player keeps the video it had, so only a new one loads the first
                 // entry.
                 Algeria.this.youTubePlayer = youTubePlayer;
-                displayCurrentTime();
+                displayDuration();
                 displayCurrentProgress();
                 Algeria.this.youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL);
                 Algeria.this.youTubePlayer.setPlayerStateChangeListener(mPlayerStateChangeListener);
@@ -210,7 +210,7 @@ public class Algeria extends AppCompatActivity {
         public void onPlaying() {
             // Called when playback starts, either due to user action or call to play().
             mHandler.postDelayed(runnable, 100);
-            displayCurrentTime();
+            displayDuration();
             displayCurrentProgress();
         }
         @Override
@@ -260,7 +260,7 @@ public class Algeria extends AppCompatActivity {
          */
         @Override
         public void onVideoStarted() {
-            displayCurrentTime();
+            displayDuration();
             displayCurrentProgress();
         }
         /**
@@ -283,19 +283,19 @@ public class Algeria extends AppCompatActivity {
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            displayCurrentTime();
+            displayDuration();
             displayCurrentProgress();
             mHandler.postDelayed(this, 100);
         }
     };
 
-    private void displayCurrentTime()
+    private void displayDuration()
     {
         if (null == youTubePlayer) return;
 
         // The right-hand label shows the total duration, not the elapsed time.
         String formattedTime = formatTime(youTubePlayer.getDurationMillis());
-        mNowTime.setText(formattedTime);
+        mDuration.setText(formattedTime);
     }
 
     private void displayCurrentProgress()

@@ -41,14 +41,14 @@ public class Chechniya extends AppCompatActivity {
     /** The runnable used to refresh the displayed times. */
     private Runnable runnable = new Runnable() {
         public void run() {
-            displayCurrentTime();
+            displayDuration();
             displayCurrentProgress();
             // The runnable reposts itself, so the times refresh about every 100 ms until onPaused,
             // onStopped or onDestroy removes it.
             mHandler.postDelayed(this, 100);
         }
     };
-    private TextView mCurrentTime, mNowTime;
+    private TextView mCurrentTime, mDuration;
     private RecyclerView recyclerView;
     private ArrayList<String> youtubeVideoArrayList;
     private YouTubePlayer youTubePlayer;
@@ -71,7 +71,7 @@ public class Chechniya extends AppCompatActivity {
             // The direct display calls show the times at once, and the posted runnable takes over
             // from 100 ms on.
             mHandler.postDelayed(runnable, 100);
-            displayCurrentTime();
+            displayDuration();
             displayCurrentProgress();
         }
 
@@ -119,7 +119,7 @@ public class Chechniya extends AppCompatActivity {
 
         /** Updates the duration and current time when the video starts. */
         public void onVideoStarted() {
-            displayCurrentTime();
+            displayDuration();
             displayCurrentProgress();
         }
 
@@ -136,14 +136,14 @@ public class Chechniya extends AppCompatActivity {
         overridePendingTransition(R.anim.from_left, R.anim.to_left);
         // The id list must be filled before the player loads its first video and the adapter is
         // built, since both read it.
-        generateDummyVideoList();
+        loadVideoIdList();
         initializeYoutubePlayer();
         setUpRecyclerView();
         populateRecyclerView();
 
         playPauseButton= (Button) findViewById(R.id.play_pause); // play/pause button
         mCurrentTime = (TextView) findViewById(R.id.time_left); // Current time of seekbar
-        mNowTime= (TextView) findViewById(R.id.time_right); // End time of seekbar
+        mDuration= (TextView) findViewById(R.id.time_right); // End time of seekbar
         // Created in onCreate, so it posts to the main thread's looper and the refresh runnable
         // updates the time views on the UI thread.
         mHandler = new Handler();
@@ -205,7 +205,7 @@ public class Chechniya extends AppCompatActivity {
         recyclerView.setLayoutManager(gridLayoutManager);
     }
 
-    private void generateDummyVideoList() {
+    private void loadVideoIdList() {
         youtubeVideoArrayList = new ArrayList<>();  // youtubeVideoArrayList contains video ids
         String[] youtubeIds = getResources().getStringArray(R.array.chechnia);
         Collections.addAll(youtubeVideoArrayList, youtubeIds);
@@ -249,7 +249,7 @@ public class Chechniya extends AppCompatActivity {
                 // A restored player keeps the video it had, so only a new one loads the first id.
                 youTubePlayer = player;
 
-                displayCurrentTime();
+                displayDuration();
                 displayCurrentProgress();
 
                 youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL);
@@ -332,10 +332,10 @@ public class Chechniya extends AppCompatActivity {
     /**
      * Display the duration of the current video
      */
-    private void displayCurrentTime() {
+    private void displayDuration() {
         if (null == youTubePlayer) return;
         String formattedTime = formatTime(youTubePlayer.getDurationMillis());
-        mNowTime.setText(formattedTime);
+        mDuration.setText(formattedTime);
     }
 
     /**
