@@ -224,11 +224,11 @@ public class Algeria extends AppCompatActivity {
             mHandler.removeCallbacks(runnable);
         }
         @Override
-        public void onBuffering(boolean b) {
+        public void onBuffering(boolean isBuffering) {
             // Called when buffering starts or ends.
         }
         @Override
-        public void onSeekTo(int i) {
+        public void onSeekTo(int newPositionMillis) {
             // Called when a jump in playback position occurs, either
             // due to user scrubbing or call to seekRelativeMillis() or seekToMillis()
             mHandler.postDelayed(runnable, 100);
@@ -247,7 +247,7 @@ public class Algeria extends AppCompatActivity {
          * At this point, it's ready to accept commands affecting playback such as play() and pause()
          */
         @Override
-        public void onLoaded(String s) {
+        public void onLoaded(String videoId) {
         }
         /**
          * Called when an advertisement starts playing

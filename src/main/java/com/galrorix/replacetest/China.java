@@ -90,7 +90,7 @@ public class China extends AppCompatActivity {
         }
 
         @Override
-        public void onBuffering(boolean arg0) {
+        public void onBuffering(boolean isBuffering) {
 
         }
     };
@@ -103,7 +103,7 @@ public class China extends AppCompatActivity {
         }
 
         /** Called when a new YouTube video is loaded in the player. */
-        public void onLoaded(String title) {
+        public void onLoaded(String videoId) {
 
         }
 
@@ -270,8 +270,8 @@ public class China extends AppCompatActivity {
             }
 
             @Override
-            public void onInitializationFailure(YouTubePlayer.Provider arg0,
-                                                YouTubeInitializationResult arg1) {
+            public void onInitializationFailure(YouTubePlayer.Provider provider,
+                                                YouTubeInitializationResult youTubeInitializationResult) {
             }
         });
     }
