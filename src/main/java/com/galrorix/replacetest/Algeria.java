@@ -1,6 +1,5 @@
 package com.galrorix.replacetest;
 
-import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
@@ -52,8 +51,8 @@ public class Algeria extends AppCompatActivity {
         setUpRecyclerView();
         populateRecyclerView();
         playPauseButton = findViewById(R.id.play_pause);
-        mCurrentTime = (TextView) findViewById(R.id.time_left);
-        mDuration = (TextView) findViewById(R.id.time_right);
+        mCurrentTime = findViewById(R.id.time_left);
+        mDuration = findViewById(R.id.time_right);
         mHandler = new Handler();
         mHandlerSeekBar = new Handler();
         playPauseButton.setOnClickListener(new View.OnClickListener() {
@@ -93,8 +92,7 @@ public class Algeria extends AppCompatActivity {
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         // Lays the video thumbnails out three to a row.
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
     }
 
     private void loadVideoIdList() {
@@ -130,8 +128,7 @@ public class Algeria extends AppCompatActivity {
     private void initializeYoutubePlayer() {
         youTubePlayerFragment = (YouTubePlayerSupportFragment) getSupportFragmentManager().findFragmentById(R.id.youtube_player_fragment);
         if (youTubePlayerFragment == null) {
-            FragmentManager fragmentManager = getFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
             fragmentTransaction.commit();
         }
         youTubePlayerFragment.initialize("YOUR_YOUTUBE_API_KEY", new YouTubePlayer.OnInitializedListener() {
@@ -173,8 +170,7 @@ public class Algeria extends AppCompatActivity {
         // Places the hint near the top right, offset 70 px across and 130 px down, so it sits on
         // the forward side.
         toast.setGravity(Gravity.TOP|Gravity.RIGHT, 70, 130);
-        View toastView = toast.getView();
-        toastView.setBackgroundResource(0);
+        toast.getView().setBackgroundResource(0);
         toast.show();
         // Hides the toast after 200 ms, so it shows only as a brief flash instead of for the full
         // short duration.
@@ -193,8 +189,7 @@ public class Algeria extends AppCompatActivity {
         final Toast toastback = Toast.makeText(Algeria.this,"<< 10sec",Toast.LENGTH_SHORT);
         // Places the hint near the top left, mirroring the forward hint.
         toastback.setGravity(Gravity.TOP|Gravity.LEFT, 70, 130);
-        View toastView = toastback.getView();
-        toastView.setBackgroundResource(0);
+        toastback.getView().setBackgroundResource(0);
         toastback.show();
         new Handler().postDelayed(new Runnable() {
 

@@ -141,9 +141,9 @@ public class Chechniya extends AppCompatActivity {
         setUpRecyclerView();
         populateRecyclerView();
 
-        playPauseButton= (Button) findViewById(R.id.play_pause); // play/pause button
-        mCurrentTime = (TextView) findViewById(R.id.time_left); // Current time of seekbar
-        mDuration= (TextView) findViewById(R.id.time_right); // End time of seekbar
+        playPauseButton= findViewById(R.id.play_pause); // play/pause button
+        mCurrentTime = findViewById(R.id.time_left); // Current time of seekbar
+        mDuration= findViewById(R.id.time_right); // End time of seekbar
         // Created in onCreate, so it posts to the main thread's looper and the refresh runnable
         // updates the time views on the UI thread.
         mHandler = new Handler();
@@ -201,8 +201,7 @@ public class Chechniya extends AppCompatActivity {
         //item size does not depend on adapter content
         recyclerView.setHasFixedSize(true);
         //set grid layout manager
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
     }
 
     private void loadVideoIdList() {
@@ -214,8 +213,7 @@ public class Chechniya extends AppCompatActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        int orientation = newConfig.orientation;
-        switch (orientation) {
+        switch (newConfig.orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
 
                 break;

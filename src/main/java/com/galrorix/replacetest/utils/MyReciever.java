@@ -42,7 +42,6 @@ public class MyReciever extends BroadcastReceiver
 	@Override
 	public void onReceive(Context context, Intent intent)
 	{
-		long when = System.currentTimeMillis();
 		String contentText = "Watch Meelad Programme Videos!";
 
 		// Activities to open from the notification; one is picked at random
@@ -113,7 +112,7 @@ public class MyReciever extends BroadcastReceiver
 			manager.createNotificationChannel(mChannel);
 
 			// This id must match channelId, or the notification is not shown on API 26 and above.
-			NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "ID_ONE")
+			NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelId)
 					.setContentTitle("\u0639\u064e\u0627\u0644\u064e\u0645\u064f \u062d\u064f\u0628\u0651\u064f \ufdf4 \ufdfa")
 					.setContentText(contentText)
 					.setSound(soundUri)
