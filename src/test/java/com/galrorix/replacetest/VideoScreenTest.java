@@ -30,7 +30,10 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collection;
 
-/** Jobs J2 to J7 on the three screens with code of their own and on one screen built on China. */
+/**
+ * Playback, skips, grid taps, time labels and back on the three screens with code of their own
+ * and on one screen built on China.
+ */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class VideoScreenTest {
     @Parameters(name = "{0}")
